@@ -1,0 +1,16 @@
+package com.welvelia.mstatusbar.services;
+
+class DateTicker implements Runnable {
+	final MaterialService service;
+	
+	DateTicker(MaterialService service) {
+		this.service = service;
+	}
+	
+	@Override
+	public void run() {
+		service.updateBackground();
+		// Reschedules itself so the background is refreshed once per second.
+		MaterialService.handler.postDelayed(this, 1000);
+	}
+}

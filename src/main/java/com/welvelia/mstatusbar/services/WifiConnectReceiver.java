@@ -1,0 +1,51 @@
+package com.welvelia.mstatusbar.services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import java.util.List;
+
+class WifiConnectReceiver extends BroadcastReceiver {
+    final MaterialService service;
+    
+    WifiConnectReceiver(MaterialService service) {
+        this.service = service;
+    }
+    
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // 3 is WifiManager.WIFI_STATE_ENABLED; in any other state nothing is updated.
+        if (service.wifiManager.getWifiState() == 3) {
+            List<ScanResult> scanResults = service.wifiManager.getScanResults();
+            for (ScanResult result : scanResults) {
+                // Only the scan entry with the connected access point's BSSID sets the level.
+                if (result.BSSID.equals(service.wifiManager.getConnectionInfo().getBSSID())) {
+                    // Signal level of the connection, computed against the scan result's level
+                    int levelNumber = WifiManager.calculateSignalLevel(service.wifiManager.getConnectionInfo().getRssi(), result.level);
+                    // Provide number requested based on quarters (25% per quarter)
+                    int levelPercent = levelNumber * 100 / result.level;
+                    // Below 25 percent, or with no matching scan entry, signalLevel keeps its
+                    // previous value.
+                    if (levelPercent >= 100) {
+                        service.signalLevel = 4;
+                    } else if (levelPercent >= 75) {
+                        service.signalLevel = 3;
+                    } else if (levelPercent >= 50) {
+                        service.signalLevel = 2;
+                    } else if (levelPercent >= 25) {
+                        service.signalLevel = 1;
+                    }
+                }
+            }
+            service.statusBar.setWifiIcon(service.getSignalIconRes());
+            service.panel.setWifiIcon(true);
+            // This registration is undone by WifiDisableReceiver when Wi-Fi starts disabling.
+            service.registerReceiver(service.wifiStateReceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        }
+    }
+    
+}
