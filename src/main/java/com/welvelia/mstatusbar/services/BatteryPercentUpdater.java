@@ -13,7 +13,7 @@ class BatteryPercentUpdater implements Runnable {
     @Override
     public void run() {
         // Toggle on or off the battery percent
-        service.statusBar.toggleBatteryPercent(service.prefs.getBoolean("showBatteryPercent", false)
+        service.statusBar.setBatteryPercentVisible(service.prefs.getBoolean("showBatteryPercent", false)
                 , String.valueOf(service.batteryLevel) + "%");
     }
 }

@@ -13,6 +13,6 @@ class ClockFormatUpdater implements Runnable {
     @Override
     public void run() {
         // Toggle the time between 12 and 24H format
-        service.statusBar.setClockUse12Hour(service.prefs.getBoolean("use12Hour", false));
+        service.statusBar.setClockFormat(service.prefs.getBoolean("use12Hour", false));
     }
 }

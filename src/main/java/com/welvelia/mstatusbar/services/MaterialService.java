@@ -56,14 +56,18 @@ public class MaterialService extends Service {
 	 * Created when the class loads, bound to the looper of the thread that loads it.
 	 */
 	public static Handler handler = new Handler();
+	// The date shows the short weekday as EEE: only Android's own SimpleDateFormat also reads it
+	// as c, and the Java runtime that hosts the tests refuses that letter.
 	public static SimpleDateFormat clockFormat = new SimpleDateFormat("HH:mm"),
-			dateFormat = new SimpleDateFormat("c, LLLL d");
+			dateFormat = new SimpleDateFormat("EEE, LLLL d");
 	BroadcastReceiver clockReceiver, dateReceiver, batteryReceiver,
 			wifiReceiver, bluetoothReceiver, ringerReceiver, alarmReceiver,
 			notificationReceiver, headsetReceiver, airplaneReceiver;
 	BroadcastReceiver wifiStateReceiver;
 	String logTag = "YES";
 	String batteryPercent, networkName;
+	// The ids of the last posted and removed notification, written by NotificationReceiver.
+	String lastPackage, lastTitle;
 	SharedPreferences colorPrefs;
 	SignalStrengthListener signalListener;
 	int batteryLevel, signalLevel;

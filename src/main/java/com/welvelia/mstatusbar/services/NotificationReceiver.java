@@ -39,7 +39,7 @@ class NotificationReceiver extends BroadcastReceiver{
             Log.i(service.logTag, "ListRemoved: " + MaterialService.removedNotificationIds.toString());
             // The icon index comes from the posted list, so it must be read before the id is
             // dropped from that list on the next line.
-            service.statusBar.removeNotificationIcon(MaterialService.postedNotificationIds.indexOf(service.lastTitle));
+            service.statusBar.removeNotification(MaterialService.postedNotificationIds.indexOf(service.lastTitle));
             MaterialService.postedNotificationIds.remove(service.lastTitle);
             // Once no posted ids remain, the removed list is emptied too.
             if (MaterialService.postedNotificationIds.isEmpty()){
@@ -50,7 +50,7 @@ class NotificationReceiver extends BroadcastReceiver{
         else if (MaterialService.postedNotificationIds.contains(service.lastPackage)) { //Checks if notification was posted
             Log.i(service.logTag, "Broadcast: id = posted");
             // The icon is inserted at the posted id's position in the list.
-            service.statusBar.addNotificationIcon(NLService.notificationIcon, MaterialService.postedNotificationIds.indexOf(service.lastPackage));
+            service.statusBar.showNotification(NLService.notificationIcon, MaterialService.postedNotificationIds.indexOf(service.lastPackage));
             Log.i(service.logTag, "ListPost: " + MaterialService.postedNotificationIds.toString());
         }
         else{Log.i(service.logTag, "Broadcast: Error");}

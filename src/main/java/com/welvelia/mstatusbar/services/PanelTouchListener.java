@@ -18,12 +18,12 @@ class PanelTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Show the panel and remember where the touch started
                 service.windowManager.addView(service.panel, service.overlayParams);
-                service.panel.startTouch();
+                service.panel.updateScreenSize();
                 service.density = motionEvent.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
                 // End of touch, see position to decide whether to keep or close the panel
-                service.panel.endTouch(service.density, motionEvent.getRawY());
+                service.panel.animatePanel(service.density, motionEvent.getRawY());
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Slide panel accordingly

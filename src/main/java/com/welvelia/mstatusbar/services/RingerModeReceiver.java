@@ -22,10 +22,10 @@ class RingerModeReceiver extends BroadcastReceiver {
         // Each mode updates both the status bar icon and the panel, which gets the mode as a name
         // string; any other mode changes neither.
         if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-            service.statusBar.showSoundIcon();
+            service.statusBar.hideRingerIcon();
             service.panel.setRingerIcon("sound");
         } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
-            service.statusBar.showMuteIcon();
+            service.statusBar.showSilentIcon();
             service.panel.setRingerIcon("mute");
         } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
             service.statusBar.showVibrateIcon();
