@@ -338,6 +338,7 @@ public class MaterialService extends Service {
 		handler.post(clockRunnable);
 		handler.post(dateRunnable);
 		handler.post(batteryRunnable);
+		handler.post(colorRunnable);
 		// overlayType defaults to "3". "1" posts the top overlay ticker, while "2" and "3" post
 		// the bottom one; any other value posts neither.
 		if (prefs.getString("overlayType", "3").equals("1")) {
