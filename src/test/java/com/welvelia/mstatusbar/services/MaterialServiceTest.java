@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyTypeface;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -366,6 +367,23 @@ public class MaterialServiceTest {
         hsv[2] *= 0.8f;
         assertEquals(Color.HSVToColor(hsv), barColor());
         assertTrue(service.panel.gearCard.getCardBackgroundColor().getDefaultColor() != Color.parseColor("#3366FF"));
+    }
+
+    @Test
+    public void settingsChangedWhileRunningApplyOrAskForAToggle() {
+        prefs.edit().putBoolean("premiumEnabled", true).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        start();
+        prefs.edit().putBoolean("panel", true).commit();
+        assertEquals("Please toggle the Status Bar again", ShadowToast.getTextOfLatestToast());
+        prefs.edit().putString("overlayType", "2").commit();
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        prefs.edit().putBoolean("panel_tint", false).commit();
+        colorPrefs.edit().putString("com.other.app", "#336699").commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Color.parseColor("#336699"), barColor());
+        assertTrue(service.panel.gearCard.getCardBackgroundColor().getDefaultColor() != Color.parseColor("#336699"));
     }
 
     @Test
