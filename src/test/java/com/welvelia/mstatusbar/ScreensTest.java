@@ -114,6 +114,7 @@ public class ScreensTest {
         image.eraseColor(Color.RED);
         for (int y = 0; y < 10; y++) image.setPixel(19, y, Color.BLUE);
         File file = File.createTempFile("picked", ".png");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

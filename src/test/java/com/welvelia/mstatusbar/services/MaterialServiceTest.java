@@ -33,6 +33,7 @@ import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -125,6 +126,8 @@ public class MaterialServiceTest {
     public void runningServiceBuildsBarRegistersReceiversAndPostsNotification() {
         start();
         assertTrue(MaterialService.isRunning());
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(((CompoundButton) reopened.getSupportActionBar().getCustomView()).isChecked());
         int statusBarHeight = app.getResources().getDimensionPixelSize(
                 app.getResources().getIdentifier("status_bar_height", "dimen", "android"));
         assertTrue(statusBarHeight > 0);
