@@ -24,9 +24,9 @@ class ColorSetListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String color = colorEditText.getText().toString();
-        // Only the length is checked. "007C95" is saved as "#007C95", while "#007C95" typed with
-        // its # is seven characters and is refused.
-        if (color.length() == 6) {
+        // Only six hex digits are taken. "007C95" is saved as "#007C95", while "#007C95" typed
+        // with its # is seven characters and is refused.
+        if (color.matches("[0-9a-fA-F]{6}")) {
             String hexColor = "#" + color;
             prefs.edit().putString(packageName, hexColor).apply();
             Toast.makeText(activity, "Color set to " + hexColor, Toast.LENGTH_SHORT).show();

@@ -86,7 +86,7 @@ public class ScreensTest {
         assertEquals("Color set to #336699", ShadowToast.getTextOfLatestToast());
 
         list.performItemClick(row, position, 0);
-        setColour("#112233", DialogInterface.BUTTON_POSITIVE);
+        setColour("zz1122", DialogInterface.BUTTON_POSITIVE);
         assertEquals("Use a 6 digit hex color", ShadowToast.getTextOfLatestToast());
         list.performItemClick(row, position, 0);
         setColour("112233", DialogInterface.BUTTON_NEGATIVE);

@@ -98,7 +98,7 @@ public class NotificationPanel extends RelativeLayout {
 
         wifiLayout.setOnClickListener(new WifiToggleClick(this));
 
-        toggleAutoRotate(context);
+        setRotationIcon(Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1);
         rotationLayout.setOnClickListener(new RotationToggleClick(this, context));
 
         bluetoothLayout.setOnClickListener(new BluetoothToggleClick(this));

@@ -52,8 +52,8 @@ class TimeoutClick implements View.OnClickListener {
                 break;
         }
         timeoutIndex[0]++;
-        // The index goes back to 0 on reaching 5, so clicks cycle through cases 0 to 4.
-        if (timeoutIndex[0] >= 5) timeoutIndex[0] = 0;
+        // The index goes back to 0 after the MAX case, so clicks cycle through all seven values.
+        if (timeoutIndex[0] >= 7) timeoutIndex[0] = 0;
         // Writing this system setting needs the write-settings permission.
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, timeoutValue);
     }

@@ -24,10 +24,10 @@ class WifiConnectReceiver extends BroadcastReceiver {
             for (ScanResult result : scanResults) {
                 // Only the scan entry with the connected access point's BSSID sets the level.
                 if (result.BSSID.equals(service.wifiManager.getConnectionInfo().getBSSID())) {
-                    // Signal level of the connection, computed against the scan result's level
-                    int levelNumber = WifiManager.calculateSignalLevel(service.wifiManager.getConnectionInfo().getRssi(), result.level);
+                    // Signal level of the connection on five levels, 0 to 4
+                    int levelNumber = WifiManager.calculateSignalLevel(service.wifiManager.getConnectionInfo().getRssi(), 5);
                     // Provide number requested based on quarters (25% per quarter)
-                    int levelPercent = levelNumber * 100 / result.level;
+                    int levelPercent = levelNumber * 100 / 4;
                     // Below 25 percent, or with no matching scan entry, signalLevel keeps its
                     // previous value.
                     if (levelPercent >= 100) {

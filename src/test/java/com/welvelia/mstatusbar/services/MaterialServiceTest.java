@@ -251,11 +251,11 @@ public class MaterialServiceTest {
         shadowOf(wifi).setConnectionInfo(connection);
         shadowOf(wifi).setScanResults(Collections.singletonList(result));
         shadowOf(wifi).setWifiState(WifiManager.WIFI_STATE_ENABLED);
-        ShadowWifiManager.setSignalLevelInPercent(0.5f);
+        ShadowWifiManager.setSignalLevelInPercent(0.99f);
 
         send(new Intent(WifiManager.RSSI_CHANGED_ACTION));
         assertEquals(View.VISIBLE, bar(R.id.status_wifi).getVisibility());
-        assertEquals(R.drawable.ic_signal_wifi_2_bar_white_18dp, icon(bar(R.id.status_wifi)));
+        assertEquals(R.drawable.ic_signal_wifi_3_bar_white_18dp, icon(bar(R.id.status_wifi)));
         assertEquals(255, alpha(panel(R.id.panel_wifi)));
 
         shadowOf(wifi).setWifiState(WifiManager.WIFI_STATE_DISABLING);

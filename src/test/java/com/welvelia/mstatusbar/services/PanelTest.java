@@ -57,6 +57,7 @@ public class PanelTest {
         task.topActivity = new ComponentName("com.other.app", "com.other.app.Main");
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("panel", true).commit();
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         controller = Robolectric.buildService(MaterialService.class).create().startCommand(0, 1);
         service = controller.get();
         panel = service.panel;
@@ -152,10 +153,11 @@ public class PanelTest {
         assertEquals(!bluetoothOn, bluetooth.isEnabled());
         assertEquals(bluetoothOn ? 105 : 255, alpha(R.id.panel_bluetooth));
 
-        int rotation = Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        assertEquals(1, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
+        assertEquals(255, alpha(R.id.panel_rotate));
         click(R.id.layout_rotate);
-        assertEquals(1 - rotation, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
-        assertEquals(rotation == 1 ? 105 : 255, alpha(R.id.panel_rotate));
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
+        assertEquals(105, alpha(R.id.panel_rotate));
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -164,8 +166,8 @@ public class PanelTest {
             assertEquals(mode, audio.getRingerMode());
         }
 
-        String[] labels = {"15S", "30S", "1M", "2M", "10M", "15S"};
-        int[] timeouts = {15000, 30000, 60000, 120000, 600000, 15000};
+        String[] labels = {"15S", "30S", "1M", "2M", "10M", "30M", "MAX", "15S"};
+        int[] timeouts = {15000, 30000, 60000, 120000, 600000, 1800000, Integer.MAX_VALUE, 15000};
         for (int i = 0; i < labels.length; i++) {
             click(R.id.layout_timeout);
             assertEquals(labels[i], ((TextView) panel.findViewById(R.id.panel_timeout_text)).getText().toString());
