@@ -46,11 +46,14 @@ public class ColorPickerActivity extends android.support.v7.a.q {
                 // the calls below throw and the catch shows a toast.
                 Cursor cursor = getContentResolver().query(uri, projection,
                         null, null, null);
-                cursor.moveToFirst();
+                try {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                imagePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
+                    imagePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 
             } else {

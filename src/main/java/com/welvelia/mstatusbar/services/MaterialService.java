@@ -222,8 +222,8 @@ public class MaterialService extends Service {
 
 	public void startForegroundNotification() {
 		Intent intent = new Intent(this, MainActivity.class);
-		PendingIntent pi = PendingIntent.getActivity(this, 0, intent,
-				Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pi = PendingIntent.getActivity(this, 0,
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
 		Notification notification = new aq(this)
 				.a(R.drawable.ic_launcher)
 				.a(getString(R.string.notification_title))

@@ -59,9 +59,10 @@ public class NLService extends NotificationListenerService {
 				Bitmap smallicon = Bitmap.createScaledBitmap(mainIcon, 18, 18,
 						true);
 				// Assigned before the broadcast is sent, so a receiver reading this field sees
-				// this post's icon. If loading failed, the field keeps the previous one.
+				// this post's icon. If loading failed, the catch clears it.
 				notificationIcon = new BitmapDrawable(getResources(), smallicon);
 			} catch (Exception e) {
+				notificationIcon = null;
 				Log.i(logTag, "Exception, icon not found");
 			}
 		}
