@@ -2,6 +2,7 @@ package com.welvelia.mstatusbar;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.widget.Button;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import android.widget.TextView;
  * Help screen: wires the feedback, notification-access and stop buttons, and fills in the two help
  * texts.
  */
-public class AboutActivity extends android.support.v7.a.q {
+public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so that it applies when the window is created.

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +23,7 @@ import java.util.List;
  * Lists launchable apps. Tapping one asks for a color, which is saved under that app's package
  * name.
  */
-public class AppListActivity extends android.support.v7.a.q implements AdapterView.OnItemClickListener {
+public class AppListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     PackageManager packageManager;
     ListView listView;
@@ -56,23 +58,23 @@ public class AppListActivity extends android.support.v7.a.q implements AdapterVi
         ResolveInfo info = (ResolveInfo) parent.getItemAtPosition(position);
         String packageName = info.activityInfo.packageName;
 
-        android.support.v7.a.p dialog = new android.support.v7.a.p(this);
-        dialog.a(R.string.dialog_set_color);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle(R.string.dialog_set_color);
         LayoutInflater dialogInflater = getLayoutInflater();
 
         View v = dialogInflater.inflate(R.layout.color_dialog, null);
         EditText colorEditText = (EditText) v.findViewById(R.id.colorEditText);
-        dialog.b(v);
+        dialog.setView(v);
         // This is the same "colorPrefs" file that MainActivity seeds on first boot. Keys are
         // package names and values are "#" plus six characters.
         SharedPreferences prefs = getSharedPreferences("colorPrefs", Context.MODE_PRIVATE);
         // The listener holds this package name, so the saved color belongs to the row that was
         // tapped.
-        dialog.a("SET", new ColorSetListener(this, colorEditText, prefs, packageName));
+        dialog.setPositiveButton("SET", new ColorSetListener(this, colorEditText, prefs, packageName));
 
-        dialog.b("Cancel", new ColorDialogCancelListener(this));
+        dialog.setNegativeButton("Cancel", new ColorDialogCancelListener(this));
 
 
-        dialog.c();
+        dialog.show();
     }
 }

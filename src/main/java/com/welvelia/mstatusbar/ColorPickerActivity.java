@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import android.widget.Toast;
  * Shows a chosen image and samples the pixel under a touch. The button first picks an image, then
  * copies the sampled color.
  */
-public class ColorPickerActivity extends android.support.v7.a.q {
+public class ColorPickerActivity extends AppCompatActivity {
 
     /**
      * Switches the button from picking to copying. ColorPickTouchListener sets it, and nothing
@@ -72,7 +73,7 @@ public class ColorPickerActivity extends android.support.v7.a.q {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_picker);
         toolbar = (Toolbar) findViewById(R.id.toolbar_color_picker);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         imageView = (ImageView) findViewById(R.id.color_picker_imageView);
         pickButton = (Button) findViewById(R.id.color_picker_button);

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.a;
-import android.support.v7.a.b;
-import android.support.v7.widget.bn;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.Gravity;
 
@@ -18,14 +18,14 @@ import com.welvelia.mstatusbar.services.MaterialService;
  * Hosts the settings fragment and an action-bar switch that starts and stops both services
  * together.
  */
-public class MainActivity extends android.support.v7.a.q  {
+public class MainActivity extends AppCompatActivity  {
 
     Intent materialIntent;
 
     Intent fullScreenIntent;
 
     public void setupMasterSwitch(){
-        bn masterSwitch = new bn(this);
+        SwitchCompat masterSwitch = new SwitchCompat(this);
 
         Log.i("YES", "Running:: " + MaterialService.isRunning());
         // The initial state mirrors whether MaterialService is already running, so reopening the
@@ -35,20 +35,17 @@ public class MainActivity extends android.support.v7.a.q  {
         // the services.
         masterSwitch.setOnCheckedChangeListener(new ServiceToggleListener(this));
 
-        a actionBar = b();
+        ActionBar actionBar = getSupportActionBar();
 
-        // wrap_content for both dimensions
-        b lp = new b(-2, -2);
+        ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
+                ActionBar.LayoutParams.WRAP_CONTENT);
 
-        int gravity;
         // END is used rather than RIGHT so the switch stays at the trailing edge in right-to-left
         // layouts.
-        gravity = Gravity.END;
-        int resSwitch = R.dimen.master_switch_margin_right;
-        lp.a = gravity | Gravity.CENTER_VERTICAL;
-        lp.rightMargin = getResources().getDimensionPixelSize(resSwitch);
-        actionBar.a(masterSwitch, lp);
-        actionBar.a(true);
+        lp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+        lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.master_switch_margin_right);
+        actionBar.setCustomView(masterSwitch, lp);
+        actionBar.setDisplayShowCustomEnabled(true);
     }
 
       @Override

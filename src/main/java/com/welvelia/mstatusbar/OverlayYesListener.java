@@ -2,6 +2,7 @@ package com.welvelia.mstatusbar;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Follow-up after accepting overlay type "1": offers PremiumActivity. Both of its buttons reset
@@ -18,15 +19,15 @@ class OverlayYesListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        android.support.v7.a.p dialogAdvanced = new android.support.v7.a.p(settingsFragment.getActivity());
-        dialogAdvanced.a(R.string.dialog_message_title);
-        dialogAdvanced.b(R.string.dialog_message_install);
-        dialogAdvanced.a(false);
-        dialogAdvanced.a("YES, I WILL HELP",
+        AlertDialog.Builder dialogAdvanced = new AlertDialog.Builder(settingsFragment.getActivity());
+        dialogAdvanced.setTitle(R.string.dialog_message_title);
+        dialogAdvanced.setMessage(R.string.dialog_message_install);
+        dialogAdvanced.setCancelable(false);
+        dialogAdvanced.setPositiveButton("YES, I WILL HELP",
                 new HelpYesListener(this));
 
-        dialogAdvanced.b("DISMISS", new HelpDismissListener(this));
-        dialogAdvanced.c(R.drawable.shield2x);
-        dialogAdvanced.c();
+        dialogAdvanced.setNegativeButton("DISMISS", new HelpDismissListener(this));
+        dialogAdvanced.setIcon(R.drawable.shield2x);
+        dialogAdvanced.show();
     }
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Unlocks the premium options after ten ad clicks. The counting happens in AdStatusListener.
  */
-public class PremiumActivity extends android.support.v7.a.q {
+public class PremiumActivity extends AppCompatActivity {
 
     AdView adView;
     TextView stepsTextView;

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import com.welvelia.mstatusbar.services.MaterialService;
@@ -75,13 +76,13 @@ public class SettingsFragment extends PreferenceFragment  implements
             if (!sharedPreferences.getBoolean("premiumEnabled",false)) {
                 if (sharedPreferences.getString("overlayType","3").equals("1")) {
 
-                    android.support.v7.a.p dialog = new android.support.v7.a.p(getActivity());
-                    dialog.a(R.string.dialog_lollipop);
-                    dialog.b(R.string.dialog_message_video);
-                    dialog.a(false);
-                    dialog.a("YES", new OverlayYesListener(this,sharedPreferences));
-                    dialog.b("NO", new OverlayNoListener(this,sharedPreferences));
-                    dialog.c();
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+                    dialog.setTitle(R.string.dialog_lollipop);
+                    dialog.setMessage(R.string.dialog_message_video);
+                    dialog.setCancelable(false);
+                    dialog.setPositiveButton("YES", new OverlayYesListener(this,sharedPreferences));
+                    dialog.setNegativeButton("NO", new OverlayNoListener(this,sharedPreferences));
+                    dialog.show();
                 }
             }
         }
@@ -91,13 +92,13 @@ public class SettingsFragment extends PreferenceFragment  implements
             if (!sharedPreferences.getBoolean("premiumEnabled",false)) {
                 if (sharedPreferences.getBoolean("panel",false)) {
 
-                    android.support.v7.a.p dialog = new android.support.v7.a.p(getActivity());
-                    dialog.a(R.string.dialog_panel);
-                    dialog.b(R.string.dialog_message_video);
-                    dialog.a(false);
-                    dialog.a("YES", new PanelYesListener(this,sharedPreferences));
-                    dialog.b("NO", new PanelNoListener(this,sharedPreferences));
-                    dialog.c();
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+                    dialog.setTitle(R.string.dialog_panel);
+                    dialog.setMessage(R.string.dialog_message_video);
+                    dialog.setCancelable(false);
+                    dialog.setPositiveButton("YES", new PanelYesListener(this,sharedPreferences));
+                    dialog.setNegativeButton("NO", new PanelNoListener(this,sharedPreferences));
+                    dialog.show();
                 }
             }
         }

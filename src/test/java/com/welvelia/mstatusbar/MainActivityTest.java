@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.SwitchCompat;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -74,7 +74,7 @@ public class MainActivityTest {
         for (String key : new String[]{"overlayType", "panel", "showBatteryPercent", "use12Hour", "panel_tint", "autoStart"}) {
             assertNotNull(key, settings.findPreference(key));
         }
-        assertTrue(masterSwitch(activity) instanceof bn);
+        assertTrue(masterSwitch(activity) instanceof SwitchCompat);
         assertTrue(masterSwitch(activity).isShown());
         assertFalse(masterSwitch(activity).isChecked());
 

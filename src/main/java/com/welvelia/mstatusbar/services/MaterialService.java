@@ -17,7 +17,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.support.v7.a.aq;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -224,10 +224,10 @@ public class MaterialService extends Service {
 		Intent intent = new Intent(this, MainActivity.class);
 		PendingIntent pi = PendingIntent.getActivity(this, 0,
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
-		Notification notification = new aq(this)
-				.a(R.drawable.ic_launcher)
-				.a(getString(R.string.notification_title))
-				.b(getString(R.string.notification_text)).b(true).a(pi).a();
+		Notification notification = new NotificationCompat.Builder(this)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setContentTitle(getString(R.string.notification_title))
+				.setContentText(getString(R.string.notification_text)).setOngoing(true).setContentIntent(pi).build();
 		// startForeground needs a non-zero id; the same id identifies this notification while the
 		// service runs.
 		startForeground(69, notification);
