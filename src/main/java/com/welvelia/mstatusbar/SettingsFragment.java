@@ -106,10 +106,10 @@ public class SettingsFragment extends PreferenceFragment  implements
         // is running.
         if (MaterialService.isRunning()) {
             if (key.equals("showBatteryPercent")) {
-                MaterialService.handler.post(MaterialService.clockRunnable);
+                MaterialService.handler.post(MaterialService.batteryPercentRunnable);
             }
             if (key.equals("use12Hour")) {
-                MaterialService.handler.post(MaterialService.dateRunnable);
+                MaterialService.handler.post(MaterialService.clockFormatRunnable);
             }
             if (key.equals("panel_tint")) {
                 MaterialService.handler.post(MaterialService.colorRunnable);

@@ -23,7 +23,7 @@ class PanelAnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         if (panel.panelOpen) {
             // Posts only when the hiding branch set panelOpen to true.
-            MaterialService.handler.post(MaterialService.notificationRunnable);
+            MaterialService.handler.post(MaterialService.hidePanelRunnable);
         }
         // The animator keeps its listener across animations, so it is cleared here to stop later
         // animations from posting again.

@@ -13,9 +13,9 @@ class AlarmReceiver extends BroadcastReceiver {
     
     @Override
     public void onReceive(Context context, Intent intent) {
-        MaterialService.wifiRunnable = new AlarmStateUpdater(this);
+        MaterialService.alarmRunnable = new AlarmStateUpdater(this);
         // The alarm check runs 100 ms later on the shared handler, and the runnable is kept in
-        // MaterialService.wifiRunnable.
-        MaterialService.handler.postDelayed(MaterialService.wifiRunnable, 100);
+        // MaterialService.alarmRunnable.
+        MaterialService.handler.postDelayed(MaterialService.alarmRunnable, 100);
     }
 }

@@ -47,9 +47,9 @@ public class MaterialService extends Service {
 	 */
 	public static List postedNotificationIds = new ArrayList();
 	public static List removedNotificationIds = new ArrayList();
-	public static Runnable hideStatusBarRunnable, showStatusBarRunnable,
-			notificationRunnable, bottomOverlayRunnable, topOverlayRunnable,
-			batteryRunnable, dateRunnable, clockRunnable, wifiRunnable,
+	public static Runnable showStatusBarRunnable, hideStatusBarRunnable,
+			hidePanelRunnable, appColorRunnable, darkerColorRunnable,
+			signalRunnable, clockFormatRunnable, batteryPercentRunnable, alarmRunnable,
 			colorRunnable;
 	public WindowManager windowManager;
 	/**
@@ -67,12 +67,12 @@ public class MaterialService extends Service {
 	String logTag = "YES";
 	String batteryPercent, networkName;
 	// The ids of the last posted and removed notification, written by NotificationReceiver.
-	String lastPackage, lastTitle;
+	String postedId, removedId;
 	SharedPreferences colorPrefs;
 	SignalStrengthListener signalListener;
-	int batteryLevel, signalLevel;
+	int batteryLevel, wifiLevel;
 	DimensionHelper sizeHelper;
-	float density;
+	float touchStartY;
 	com.welvelia.mstatusbar.panel.StatusBarView statusBar;
 	TelephonyManager telephonyManager;
 	WifiManager wifiManager;
@@ -112,11 +112,11 @@ public class MaterialService extends Service {
 	 * Levels 4 down to 1 pick that many bars. Zero, negative or higher values get the zero-bar
 	 * icon.
 	 */
-	final int getSignalIconRes() {
-		return signalLevel == 4 ? R.drawable.ic_signal_wifi_4_bar_white_18dp
-				: signalLevel == 3 ? R.drawable.ic_signal_wifi_3_bar_white_18dp
-						: signalLevel == 2 ? R.drawable.ic_signal_wifi_2_bar_white_18dp
-								: signalLevel == 1 ? R.drawable.ic_signal_wifi_1_bar_white_18dp
+	final int getWifiIconRes() {
+		return wifiLevel == 4 ? R.drawable.ic_signal_wifi_4_bar_white_18dp
+				: wifiLevel == 3 ? R.drawable.ic_signal_wifi_3_bar_white_18dp
+						: wifiLevel == 2 ? R.drawable.ic_signal_wifi_2_bar_white_18dp
+								: wifiLevel == 1 ? R.drawable.ic_signal_wifi_1_bar_white_18dp
 										: R.drawable.ic_signal_wifi_0_bar_white_18dp;
 	}
 
@@ -286,10 +286,10 @@ public class MaterialService extends Service {
 	@Override
 	public void onDestroy() {
 		isRunning = false;
-		// Only the two overlay tickers are cancelled; the handler is static and outlives this
+		// Only the two colour tickers are cancelled; the handler is static and outlives this
 		// instance.
-		handler.removeCallbacks(topOverlayRunnable);
-		handler.removeCallbacks(bottomOverlayRunnable);
+		handler.removeCallbacks(darkerColorRunnable);
+		handler.removeCallbacks(appColorRunnable);
 		unregisterReceiver(clockReceiver);
 		unregisterReceiver(dateReceiver);
 		unregisterReceiver(batteryReceiver);
@@ -326,26 +326,26 @@ public class MaterialService extends Service {
 		registerAirplaneReceiver();
 		telephonyManager.listen(signalListener,
 				PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-		clockRunnable = new BatteryPercentUpdater(this);
-		dateRunnable = new ClockFormatUpdater(this);
-		batteryRunnable = new SignalIconUpdater(this);
-		showStatusBarRunnable = new StatusBarViewRemover(this);
-		hideStatusBarRunnable = new StatusBarViewAdder(this);
+		batteryPercentRunnable = new BatteryPercentUpdater(this);
+		clockFormatRunnable = new ClockFormatUpdater(this);
+		signalRunnable = new SignalIconUpdater(this);
+		hideStatusBarRunnable = new StatusBarViewRemover(this);
+		showStatusBarRunnable = new StatusBarViewAdder(this);
 		colorRunnable = new PanelTintUpdater(this);
-		notificationRunnable = new NotificationPanelRemover(this);
-		topOverlayRunnable = new TimeTicker(this);
-		bottomOverlayRunnable = new DateTicker(this);
-		handler.post(clockRunnable);
-		handler.post(dateRunnable);
-		handler.post(batteryRunnable);
+		hidePanelRunnable = new NotificationPanelRemover(this);
+		darkerColorRunnable = new DarkerColorTicker(this);
+		appColorRunnable = new AppColorTicker(this);
+		handler.post(batteryPercentRunnable);
+		handler.post(clockFormatRunnable);
+		handler.post(signalRunnable);
 		handler.post(colorRunnable);
-		// overlayType defaults to "3". "1" posts the top overlay ticker, while "2" and "3" post
-		// the bottom one; any other value posts neither.
+		// overlayType defaults to "3". "1" posts the darker colour ticker, while "2" and "3" post
+		// the app colour one; any other value posts neither.
 		if (prefs.getString("overlayType", "3").equals("1")) {
-			handler.post(topOverlayRunnable);
+			handler.post(darkerColorRunnable);
 		} else if (prefs.getString("overlayType", "3").equals("3")
 				|| prefs.getString("overlayType", "3").equals("2")) {
-			handler.post(bottomOverlayRunnable);
+			handler.post(appColorRunnable);
 		}
 		if (prefs.getBoolean("panel", false)) {
 			// TYPE_SYSTEM_OVERLAY windows receive no touch input, so the type is switched before

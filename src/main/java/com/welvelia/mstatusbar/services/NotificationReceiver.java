@@ -23,15 +23,15 @@ class NotificationReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.i(service.logTag, "Broadcast: Received");
-        //Sets lastPackage and lastTitle as ID's passed to Broadcast
-        service.lastPackage = intent.getStringExtra("notification_idPosted");
-        service.lastTitle = intent.getStringExtra("notification_idRemoved");
+        //Sets postedId and removedId as ID's passed to Broadcast
+        service.postedId = intent.getStringExtra("notification_idPosted");
+        service.removedId = intent.getStringExtra("notification_idRemoved");
         
-        Log.i(service.logTag, "Broadcast:" + MaterialService.postedNotificationIds.indexOf(service.lastPackage) + " and " + MaterialService.removedNotificationIds.indexOf(service.lastTitle));
+        Log.i(service.logTag, "Broadcast:" + MaterialService.postedNotificationIds.indexOf(service.postedId) + " and " + MaterialService.removedNotificationIds.indexOf(service.removedId));
 
         
         //Checks where the notification should be removed from then removes it
-        if (MaterialService.removedNotificationIds.contains(service.lastTitle)) { //Checks if notification was removed
+        if (MaterialService.removedNotificationIds.contains(service.removedId)) { //Checks if notification was removed
             // The removed check runs first, so an id pair found in both lists is handled as a
             // removal.
             Log.i(service.logTag, "Broadcast: id = removed");
@@ -39,18 +39,18 @@ class NotificationReceiver extends BroadcastReceiver{
             Log.i(service.logTag, "ListRemoved: " + MaterialService.removedNotificationIds.toString());
             // The icon index comes from the posted list, so it must be read before the id is
             // dropped from that list on the next line.
-            service.statusBar.removeNotification(MaterialService.postedNotificationIds.indexOf(service.lastTitle));
-            MaterialService.postedNotificationIds.remove(service.lastTitle);
+            service.statusBar.removeNotification(MaterialService.postedNotificationIds.indexOf(service.removedId));
+            MaterialService.postedNotificationIds.remove(service.removedId);
             // Once no posted ids remain, the removed list is emptied too.
             if (MaterialService.postedNotificationIds.isEmpty()){
                 MaterialService.removedNotificationIds.clear();
             }
         }
 
-        else if (MaterialService.postedNotificationIds.contains(service.lastPackage)) { //Checks if notification was posted
+        else if (MaterialService.postedNotificationIds.contains(service.postedId)) { //Checks if notification was posted
             Log.i(service.logTag, "Broadcast: id = posted");
             // The icon is inserted at the posted id's position in the list.
-            service.statusBar.showNotification(NLService.notificationIcon, MaterialService.postedNotificationIds.indexOf(service.lastPackage));
+            service.statusBar.showNotification(NLService.notificationIcon, MaterialService.postedNotificationIds.indexOf(service.postedId));
             Log.i(service.logTag, "ListPost: " + MaterialService.postedNotificationIds.toString());
         }
         else{Log.i(service.logTag, "Broadcast: Error");}

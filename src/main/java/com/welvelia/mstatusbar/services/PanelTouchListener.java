@@ -13,17 +13,16 @@ class PanelTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // Each press adds the panel to the window; the raw Y of the press is kept in
-            // service.density.
+            // Each press adds the panel to the window and keeps the raw Y of the press.
             case MotionEvent.ACTION_DOWN:
                 // Show the panel and remember where the touch started
                 service.windowManager.addView(service.panel, service.overlayParams);
                 service.panel.updateScreenSize();
-                service.density = motionEvent.getRawY();
+                service.touchStartY = motionEvent.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
                 // End of touch, see position to decide whether to keep or close the panel
-                service.panel.animatePanel(service.density, motionEvent.getRawY());
+                service.panel.animatePanel(service.touchStartY, motionEvent.getRawY());
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Slide panel accordingly

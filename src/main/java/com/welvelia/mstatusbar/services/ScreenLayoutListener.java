@@ -23,10 +23,10 @@ class ScreenLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// runnables run on MaterialService's static handler.
 		if (metrics.heightPixels == service.overlayView.getHeight()) {
 			MaterialService.handler
-					.post(MaterialService.showStatusBarRunnable);
+					.post(MaterialService.hideStatusBarRunnable);
 		} else {
 			MaterialService.handler
-					.post(MaterialService.hideStatusBarRunnable);
+					.post(MaterialService.showStatusBarRunnable);
 		}
 	}
 }

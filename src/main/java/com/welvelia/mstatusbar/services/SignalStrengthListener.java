@@ -44,7 +44,7 @@ public class SignalStrengthListener extends PhoneStateListener {
         } else {
             signalStrength = signal.getCdmaDbm();
         }
-        MaterialService.handler.post(MaterialService.batteryRunnable);
+        MaterialService.handler.post(MaterialService.signalRunnable);
     }
     
 }

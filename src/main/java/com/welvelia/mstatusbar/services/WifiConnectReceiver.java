@@ -28,20 +28,20 @@ class WifiConnectReceiver extends BroadcastReceiver {
                     int levelNumber = WifiManager.calculateSignalLevel(service.wifiManager.getConnectionInfo().getRssi(), 5);
                     // Provide number requested based on quarters (25% per quarter)
                     int levelPercent = levelNumber * 100 / 4;
-                    // Below 25 percent, or with no matching scan entry, signalLevel keeps its
+                    // Below 25 percent, or with no matching scan entry, wifiLevel keeps its
                     // previous value.
                     if (levelPercent >= 100) {
-                        service.signalLevel = 4;
+                        service.wifiLevel = 4;
                     } else if (levelPercent >= 75) {
-                        service.signalLevel = 3;
+                        service.wifiLevel = 3;
                     } else if (levelPercent >= 50) {
-                        service.signalLevel = 2;
+                        service.wifiLevel = 2;
                     } else if (levelPercent >= 25) {
-                        service.signalLevel = 1;
+                        service.wifiLevel = 1;
                     }
                 }
             }
-            service.statusBar.setWifiIcon(service.getSignalIconRes());
+            service.statusBar.setWifiIcon(service.getWifiIconRes());
             service.panel.setWifiIcon(true);
             // This registration is undone by WifiDisableReceiver when Wi-Fi starts disabling.
             service.registerReceiver(service.wifiStateReceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));

@@ -1,9 +1,9 @@
 package com.welvelia.mstatusbar.services;
 
-class TimeTicker implements Runnable {
+class DarkerColorTicker implements Runnable {
     final MaterialService service;
     
-    TimeTicker(MaterialService service) {
+    DarkerColorTicker(MaterialService service) {
         this.service = service;
     }
     

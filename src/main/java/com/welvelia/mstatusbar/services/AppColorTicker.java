@@ -1,9 +1,9 @@
 package com.welvelia.mstatusbar.services;
 
-class DateTicker implements Runnable {
+class AppColorTicker implements Runnable {
 	final MaterialService service;
 	
-	DateTicker(MaterialService service) {
+	AppColorTicker(MaterialService service) {
 		this.service = service;
 	}
 	
