@@ -28,7 +28,7 @@ public class AboutActivity extends AppCompatActivity {
 
         // The notification-listener settings screen is opened only on API 18 and above. Older
         // versions get a toast instead.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             nlButton.setOnClickListener(new NotificationSettingsListener(this));
         }
         else {

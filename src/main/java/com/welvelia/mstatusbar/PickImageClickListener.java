@@ -2,6 +2,7 @@ package com.welvelia.mstatusbar;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +18,6 @@ class PickImageClickListener implements View.OnClickListener {
         activity = a;
     }
 
-    @SuppressWarnings("static-access")
     @Override
     public void onClick(View v) {
         if (!activity.hasPickedColor) {
@@ -29,7 +29,7 @@ class PickImageClickListener implements View.OnClickListener {
                     "Select Picture"), activity.pickImageRequestCode);
         } else {
             ClipboardManager clipboard =
-                    (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+                    (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
             // The color is read back from the toolbar title, so the copy matches what is shown.
             // The # is removed because ColorSetListener adds its own.

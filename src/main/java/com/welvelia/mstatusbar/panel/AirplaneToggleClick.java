@@ -20,7 +20,7 @@ class AirplaneToggleClick implements View.OnClickListener {
         // Below API 17 airplane mode is stored in Settings.System and apps can write it directly.
         // From 17 it moved to Settings.Global and apps cannot write it, so the settings screen is
         // opened instead.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             int airplaneMode = Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0);
             boolean status = true;
             if (airplaneMode == 0) {

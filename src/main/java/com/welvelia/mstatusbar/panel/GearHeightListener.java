@@ -18,7 +18,7 @@ class GearHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         panel.gearHeight = panel.gearCard.getHeight();
         // removeOnGlobalLayoutListener exists only from API 16.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             panel.gearCard.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         else
             panel.gearCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);

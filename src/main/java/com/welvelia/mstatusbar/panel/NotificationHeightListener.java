@@ -18,7 +18,7 @@ class NotificationHeightListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         panel.notificationHeight = panel.notificationLayout.getHeight();
         // removeOnGlobalLayoutListener exists only from API 16.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             panel.notificationLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         else
             panel.notificationLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

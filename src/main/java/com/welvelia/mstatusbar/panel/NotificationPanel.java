@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.welvelia.mstatusbar.R;
+import com.welvelia.mstatusbar.adapter.IconSet;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,7 +46,7 @@ public class NotificationPanel extends RelativeLayout {
     int screenHeight, notificationHeight, gearHeight, panelColor;
     boolean panelOpen;
     int animDuration = 400;
-    com.welvelia.mstatusbar.adapter.IconSet iconSet;
+    IconSet iconSet;
 
     public NotificationPanel(Context context) {
         this(context, null, 0);
@@ -58,7 +59,7 @@ public class NotificationPanel extends RelativeLayout {
         wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        iconSet = new com.welvelia.mstatusbar.adapter.IconSet(getResources());
+        iconSet = new IconSet(getResources());
         settingsIcon = (ImageView) findViewById(R.id.panel_settings);
         wifiIcon = (ImageView) findViewById(R.id.panel_wifi);
         gpsIcon = (ImageView) findViewById(R.id.panel_gps);
@@ -160,7 +161,7 @@ public class NotificationPanel extends RelativeLayout {
         if (eventStartY - eventUpY > 0.0f) {
 
             // The fade starts from panelColor, so it continues from the shade the drag left.
-            ObjectAnimator background = ObjectAnimator.ofObject(NotificationPanel.this, "backgroundColor", new ArgbEvaluator(), panelColor, 0x00000000);
+            ObjectAnimator background = ObjectAnimator.ofObject(this, "backgroundColor", new ArgbEvaluator(), panelColor, 0x00000000);
             background.setDuration(animDuration);
             background.start();
             gearCard.animate().y(-gearHeight).setDuration(animDuration);
@@ -169,7 +170,7 @@ public class NotificationPanel extends RelativeLayout {
             notificationLayout.animate().y(-notificationHeight).setDuration(animDuration).setListener(new PanelAnimationEndListener(this));
             panelOpen = true;
         } else {
-            ObjectAnimator background = ObjectAnimator.ofObject(NotificationPanel.this, "backgroundColor", new ArgbEvaluator(), panelColor, 0x90000000);
+            ObjectAnimator background = ObjectAnimator.ofObject(this, "backgroundColor", new ArgbEvaluator(), panelColor, 0x90000000);
             background.setDuration(animDuration);
             background.start();
             // -6 is the same gear position setPanel reaches when gearOffset is 0.

@@ -263,8 +263,8 @@ public class StatusBarView extends LinearLayout {
 	/**
 	 * Formats the current moment with the given pattern without storing it, unlike setClockFormat.
 	 */
-	public void setClockTime(SimpleDateFormat Clockformat) {
-		clockView.setText(Clockformat.format(new Date()));
+	public void setClockTime(SimpleDateFormat clockFormat) {
+		clockView.setText(clockFormat.format(new Date()));
 	}
 
 	public void setHeadset(boolean connected) {

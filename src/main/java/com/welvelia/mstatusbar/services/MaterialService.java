@@ -28,6 +28,7 @@ import com.welvelia.mstatusbar.MainActivity;
 import com.welvelia.mstatusbar.R;
 import com.welvelia.mstatusbar.util.DimensionHelper;
 import com.welvelia.mstatusbar.panel.NotificationPanel;
+import com.welvelia.mstatusbar.panel.StatusBarView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class MaterialService extends Service {
 	int batteryLevel, wifiLevel;
 	DimensionHelper sizeHelper;
 	float touchStartY;
-	com.welvelia.mstatusbar.panel.StatusBarView statusBar;
+	StatusBarView statusBar;
 	TelephonyManager telephonyManager;
 	WifiManager wifiManager;
 	ActivityManager activityManager;
@@ -248,7 +249,7 @@ public class MaterialService extends Service {
 		sizeHelper = new DimensionHelper(getResources());
 
 		// set up status bar
-		statusBar = new com.welvelia.mstatusbar.panel.StatusBarView(this);
+		statusBar = new StatusBarView(this);
 
 		// set up the panel
 		panel = new NotificationPanel(this);

@@ -18,8 +18,8 @@ class WifiConnectReceiver extends BroadcastReceiver {
     
     @Override
     public void onReceive(Context context, Intent intent) {
-        // 3 is WifiManager.WIFI_STATE_ENABLED; in any other state nothing is updated.
-        if (service.wifiManager.getWifiState() == 3) {
+        // In any state other than enabled nothing is updated.
+        if (service.wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
             List<ScanResult> scanResults = service.wifiManager.getScanResults();
             for (ScanResult result : scanResults) {
                 // Only the scan entry with the connected access point's BSSID sets the level.
