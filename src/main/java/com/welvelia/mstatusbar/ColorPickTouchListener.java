@@ -22,9 +22,7 @@ class ColorPickTouchListener implements View.OnTouchListener {
         final int action = event.getAction();
         try {
             if (action == MotionEvent.ACTION_DOWN) {
-                float _x = event.getX();
-                float _y = event.getY();
-                float[] coord = new float[]{_x, _y};
+                float[] coord = new float[]{event.getX(), event.getY()};
 
                 Matrix matrix = new Matrix();
                 // Inverting the image matrix maps view coordinates back to bitmap pixels, undoing
